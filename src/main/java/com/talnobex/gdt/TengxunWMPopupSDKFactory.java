@@ -96,7 +96,7 @@ public class TengxunWMPopupSDKFactory {
                     }
                 });
             }
-        } catch (Throwable throwable1) {
+        } catch (Throwable throwable) {
             // Any Throwable while creating the ad is reported as a no-ad result with a fixed
             // message, and the shared ad may then stay null.
             if (absInterstitialADListener != null) {
