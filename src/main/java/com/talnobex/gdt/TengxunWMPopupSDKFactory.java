@@ -27,7 +27,7 @@ public class TengxunWMPopupSDKFactory {
 
     public void topup(final String appID, final String placementIDS, final int timeout, final XAdInterstitialListener absInterstitialADListener) {
         try {
-            LogUtil("s" + appID + "--s1--" + placementIDS);
+            log("s" + appID + "--s1--" + placementIDS);
             // Closes and destroys the previous ad before replacing it, so at most one ad is held.
             if (iad != null) {
                 iad.close();
@@ -39,7 +39,7 @@ public class TengxunWMPopupSDKFactory {
                 iad = new UnifiedInterstitialAD(activity, appID, placementIDS, new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
-                        LogUtil("onADReceive"); //onADReceive信息
+                        log("onADReceive"); //onADReceive信息
                         if (absInterstitialADListener!=null){
                             absInterstitialADListener.onAdReady(); //准备广告
                         }
@@ -51,7 +51,7 @@ public class TengxunWMPopupSDKFactory {
 
                     @Override
                     public void onNoAD(AdError adError) {
-                        LogUtil("adError" + adError.toString()); //错误信息
+                        log("adError" + adError.toString()); //错误信息
                         if (absInterstitialADListener!=null){
                             absInterstitialADListener.onNoAd("error meggage"+adError.getErrorMsg()+" error code"+adError.getErrorCode()); //失败广告
                         }
@@ -59,7 +59,7 @@ public class TengxunWMPopupSDKFactory {
 
                     @Override
                     public void onADOpened() {
-                        LogUtil("onADOpened"); //已经打开广告
+                        log("onADOpened"); //已经打开广告
                     }
 
 
@@ -73,7 +73,7 @@ public class TengxunWMPopupSDKFactory {
 
                     @Override
                     public void onADClicked() {
-                        LogUtil("onADClicked"); //点击广告
+                        log("onADClicked"); //点击广告
 
                         if (absInterstitialADListener != null) {
                             absInterstitialADListener.onClick(); //点击广告
@@ -83,13 +83,13 @@ public class TengxunWMPopupSDKFactory {
 
                     @Override
                     public void onADLeftApplication() {
-                        LogUtil("onADClicked"); //onADLeftApplication
+                        log("onADClicked"); //onADLeftApplication
                     }
 
 
                     @Override
                     public void onADClosed() {
-                        LogUtil("onADClosed"); //关闭广告
+                        log("onADClosed"); //关闭广告
                         if (absInterstitialADListener != null) {
                             absInterstitialADListener.onAdClose(); //关闭广告
                         }
@@ -105,7 +105,7 @@ public class TengxunWMPopupSDKFactory {
         }
     }
 
-    private void LogUtil(String s) {
+    private void log(String s) {
         if (show_log) {
             Log.d("TengxunWMP", s);
         }
