@@ -25,9 +25,9 @@ public class TengxunWMPopupSDKFactory {
         this.activity = activity;
     }
 
-    public void topup(final String appID, final String placementIDS, final int timeout, final XAdInterstitialListener absInterstitialADListener) {
+    public void topup(final String appID, final String placementID, final int timeout, final XAdInterstitialListener absInterstitialADListener) {
         try {
-            log("s" + appID + "--s1--" + placementIDS);
+            log("s" + appID + "--s1--" + placementID);
             // Closes and destroys the previous ad before replacing it, so at most one ad is held.
             if (iad != null) {
                 iad.close();
@@ -36,7 +36,7 @@ public class TengxunWMPopupSDKFactory {
             }
             if (iad == null) {
                 // 1.创建UnifiedInterstitialAD对象。
-                iad = new UnifiedInterstitialAD(activity, appID, placementIDS, new UnifiedInterstitialADListener() {
+                iad = new UnifiedInterstitialAD(activity, appID, placementID, new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
                         log("onADReceive"); //onADReceive信息
